@@ -299,7 +299,7 @@ public class Scene6Screen implements Screen, ApplicationListener {
 		// blending turned back on.
 		batcher.disableBlending();
 		batcher.begin();
-		batcher.draw(Assets.scene2, 0, 0);
+		batcher.draw(Assets.scene6, 0, 0);
 		batcher.end();
 		batcher.enableBlending();
 		

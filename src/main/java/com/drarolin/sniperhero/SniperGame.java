@@ -30,6 +30,7 @@ public class SniperGame extends Game implements ApplicationListener {
 	
 	@Override
 	public void create() {				
+		Settings.load();
 		Assets.load();
 		// Dismissed only after Assets.load returns, so the progress dialog covers asset loading.
 		if(callback!=null) callback.dismissPd();
