@@ -279,7 +279,8 @@ public class GunScreen implements Screen, ApplicationListener {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        batcher2.dispose();
     }
 
     @Override
@@ -308,7 +309,13 @@ public class GunScreen implements Screen, ApplicationListener {
 
     @Override
     public void hide () {
-
+        // setScreen calls hide from update, and draw still runs once after it, so the batches
+        // are released at the start of the next frame.
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+                dispose();
+            }
+        });
     }
 
     @Override

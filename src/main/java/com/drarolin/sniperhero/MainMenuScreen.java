@@ -160,7 +160,8 @@ public class MainMenuScreen implements Screen, ApplicationListener {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        batcher2.dispose();
     }
 
     @Override
@@ -185,7 +186,13 @@ public class MainMenuScreen implements Screen, ApplicationListener {
 
     @Override
     public void hide () {
-
+        // setScreen calls hide from update, and draw still runs once after it, so the batches
+        // are released at the start of the next frame.
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+                dispose();
+            }
+        });
     }
 
     @Override

@@ -417,7 +417,8 @@ public class Scene6Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
+		batcher2.dispose();
 	}
 	
 	@Override
@@ -440,7 +441,13 @@ public class Scene6Screen implements Screen, ApplicationListener {
 	
 	@Override
 	public void hide() {
-		
+		// setScreen calls hide from update, and draw still runs once after it, so the batches
+		// are released at the start of the next frame.
+		Gdx.app.postRunnable(new Runnable() {
+			public void run() {
+				dispose();
+			}
+		});
 	}
 	
 	@Override

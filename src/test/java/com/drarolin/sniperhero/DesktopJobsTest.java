@@ -14,6 +14,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.BufferUtils;
 
 public class DesktopJobsTest extends TestGdx {
 
@@ -99,6 +100,22 @@ public class DesktopJobsTest extends TestGdx {
 		}
 		tap(game, 58, 60);
 		assertTrue(game.getScreen() instanceof SceneSelectScreen);
+	}
+
+	@Test
+	public void eachScreenReleasesItsSpriteBatchesOnceLeft() {
+		SniperGame game = start(null);
+		frame(game, 0);
+		int allocated = BufferUtils.getAllocatedBytesUnsafe();
+		tap(game, 199, 68);
+		tap(game, 302, 204);
+		tap(game, 58, 60);
+		game.setScreen(new WinScreen(game, null));
+		tap(game, 58, 60);
+		tap(game, 58, 60);
+		assertTrue(game.getScreen() instanceof MainMenuScreen);
+		frame(game, 0);
+		assertEquals(allocated, BufferUtils.getAllocatedBytesUnsafe());
 	}
 
 	@Test

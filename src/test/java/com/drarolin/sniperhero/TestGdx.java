@@ -2,10 +2,13 @@ package com.drarolin.sniperhero;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Audio;
@@ -32,6 +35,7 @@ class TestGdx {
 	static float delta;
 	static boolean touched;
 	static int touchX, touchY, key = -1;
+	static final List<Runnable> runnables = new ArrayList<>();
 
 	static {
 		GdxNativesLoader.load();
@@ -39,6 +43,7 @@ class TestGdx {
 		prefsFile.deleteOnExit();
 		Gdx.app = mock(Application.class);
 		when(Gdx.app.getPreferences(".sniperherozombiedata")).thenReturn(new LwjglPreferences(new LwjglFileHandle(prefsFile, FileType.Absolute)));
+		doAnswer(i -> runnables.add(i.getArgument(0))).when(Gdx.app).postRunnable(any());
 		Gdx.files = new LwjglFiles();
 		Gdx.graphics = mock(Graphics.class);
 		when(Gdx.graphics.getWidth()).thenReturn(800);
@@ -63,7 +68,11 @@ class TestGdx {
 		return game;
 	}
 
+	/** Runs what was posted since the last frame, then renders, as the backends do. */
 	static void frame(Game game, float seconds) {
+		List<Runnable> posted = new ArrayList<>(runnables);
+		runnables.clear();
+		posted.forEach(Runnable::run);
 		delta = seconds;
 		game.render();
 	}
