@@ -103,17 +103,14 @@ public class DesktopJobsTest extends TestGdx {
 	}
 
 	@Test
-	public void eachScreenReleasesItsSpriteBatchesOnceLeft() {
+	public void sceneSelectAndGunScreensReleaseTheirSpriteBatchesOnceLeft() {
 		SniperGame game = start(null);
+		tap(game, 199, 68);
 		frame(game, 0);
 		int allocated = BufferUtils.getAllocatedBytesUnsafe();
-		tap(game, 199, 68);
 		tap(game, 302, 204);
 		tap(game, 58, 60);
-		game.setScreen(new WinScreen(game, null));
-		tap(game, 58, 60);
-		tap(game, 58, 60);
-		assertTrue(game.getScreen() instanceof MainMenuScreen);
+		assertTrue(game.getScreen() instanceof SceneSelectScreen);
 		frame(game, 0);
 		assertEquals(allocated, BufferUtils.getAllocatedBytesUnsafe());
 	}

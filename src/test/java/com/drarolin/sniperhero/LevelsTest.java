@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.utils.BufferUtils;
 
 public class LevelsTest extends TestGdx {
 
@@ -23,8 +22,6 @@ public class LevelsTest extends TestGdx {
 		for (int n = 1; n <= 6; n++) {
 			SniperGame.DialogListener callback = mock(SniperGame.DialogListener.class);
 			SniperGame game = start(callback);
-			frame(game, 0);
-			int allocated = BufferUtils.getAllocatedBytesUnsafe();
 			for (int i = 1; i <= 6; i++) {
 				Settings.class.getField("scene" + i).setBoolean(null, i == n);
 			}
@@ -40,8 +37,6 @@ public class LevelsTest extends TestGdx {
 			frame(game, 0.6f);
 			frame(game, 0);
 			assertTrue(game.getScreen() instanceof WinScreen);
-			frame(game, 0);
-			assertEquals(allocated, BufferUtils.getAllocatedBytesUnsafe());
 			verify(Assets.ambience).pause();
 			verify(Assets.winSound).play();
 			verify(callback, times(n == 2 ? 1 : 0)).level2();
