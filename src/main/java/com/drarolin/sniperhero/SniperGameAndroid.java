@@ -48,8 +48,7 @@ public class SniperGameAndroid extends AndroidApplication implements SniperGame.
 		View gameView = initializeForView(new SniperGame(this), false);
 		
 		AdView adView = new AdView(this, AdSize.BANNER, "ADMOB_BANNER_AD_UNIT_ID");
-		AdRequest adRequest1 = new AdRequest();	   
-		adView.loadAd(adRequest1);
+		adView.loadAd(new AdRequest());
 		
 		// The game view goes in first, so the banner, added later, is drawn over it at the top
 		// left.
@@ -57,8 +56,7 @@ public class SniperGameAndroid extends AndroidApplication implements SniperGame.
 		
 		// Loaded once here. Nothing in this class requests another ad after it is shown.
 		interstitial6 = new InterstitialAd(this, "ADMOB_LEVEL6_INTERSTITIAL_AD_UNIT_ID");
-        AdRequest adRequest2 = new AdRequest();
-        interstitial6.loadAd(adRequest2);		
+        interstitial6.loadAd(new AdRequest());		
 		
 
 		MobileCore.init(this, "MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.PRODUCTION, MobileCore.AD_UNITS.OFFERWALL);
@@ -72,8 +70,7 @@ public class SniperGameAndroid extends AndroidApplication implements SniperGame.
 		layout.addView(adView, adParams);
 		
 		interstitialExit = new InterstitialAd(this, "ADMOB_EXIT_INTERSTITIAL_AD_UNIT_ID");
-        AdRequest adRequest3 = new AdRequest();
-        interstitialExit.loadAd(adRequest3);
+        interstitialExit.loadAd(new AdRequest());
 		
         AppBrain.init(this);		
 
