@@ -16,7 +16,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.BufferUtils;
 
-public class DesktopJobsTest extends TestGdx {
+public class SniperGameTest extends TestGdx {
 
 	SniperGame.DialogListener callback = mock(SniperGame.DialogListener.class);
 
